@@ -23,6 +23,11 @@ public static final String googlePlayBase64EncodedPublicKey = "YOUR_GOOGLE_PLAY_
         return googlePlayBase64EncodedPublicKey;
     }
 
+    @Override protected LicenseCheckerCallback createLicenseCheckerCallback()
+    {
+        return new MJ2LicenseCheckerCallback();
+    }
+
     private class MJ2LicenseCheckerCallback implements LicenseCheckerCallback
     {
         @Override public void allow(int policyReason)

@@ -1,0 +1,11 @@
+// Stand-in for Google Play's Downloader library.
+package com.google.android.vending.expansion.downloader;
+
+import android.content.Context;
+import android.os.Messenger;
+
+public interface IStub {
+	Messenger getMessenger();
+	void connect(Context c);
+	void disconnect(Context c);
+}

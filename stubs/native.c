@@ -1,0 +1,1 @@
+/* Stand-in for FMOD's and the game's native libraries. */
