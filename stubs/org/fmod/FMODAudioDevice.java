@@ -2,8 +2,6 @@
 package org.fmod;
 
 public class FMODAudioDevice {
-	public void start() {
-	}
-	public void stop() {
-	}
+	public void start() {}
+	public void stop() {}
 }

@@ -39,6 +39,12 @@ public abstract class MJ2Launcher extends Activity implements IDownloaderClient
 		beginGooglePlayLicenseCheck();
 	}
 
+	@Override protected void onStart()
+	{
+		super.onStart();
+		if (m_clientStub != null) m_clientStub.connect(this);
+	}
+
 	@Override protected void onStop()
 	{
 		if (m_clientStub != null) m_clientStub.disconnect(this);

@@ -28,9 +28,12 @@ import org.robolectric.util.reflector.*;
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
 	private final Application app = RuntimeEnvironment.getApplication();
-	private final File storage = ShadowEnvironment.addExternalDir("storage");
 	private Launcher launcher;
 	private MJ2DownloaderService service;
+
+	{
+		ShadowEnvironment.addExternalDir("storage" + System.nanoTime());
+	}
 
 	private Launcher start() {
 		return launcher = Robolectric.buildActivity(Launcher.class).setup().get();
@@ -99,9 +102,7 @@ public class LauncherTest {
 
 	@Test
 	public void presentFileStartsTheGame() throws Exception {
-		File file = new File(Launcher.getMainPackageFilePath(app));
-		file.getParentFile().mkdirs();
-		file.createNewFile();
+		new File(Launcher.getMainPackageFilePath(app)).createNewFile();
 		new MJ2BroadcastReceiver().onReceive(app, new Intent());
 		assertNull(shadowOf(app).getNextStartedService());
 		start().googlePlayAllowAccess();

@@ -25,22 +25,13 @@ public class DownloaderClientMarshaller {
 			return true;
 		}));
 		ServiceConnection connection = new ServiceConnection() {
-			public void onServiceConnected(ComponentName name, IBinder service) {
-				client.onServiceConnected(new Messenger(service));
-			}
-			public void onServiceDisconnected(ComponentName name) {
-			}
+			public void onServiceConnected(ComponentName name, IBinder service) { client.onServiceConnected(new Messenger(service)); }
+			public void onServiceDisconnected(ComponentName name) {}
 		};
 		return new IStub() {
-			public Messenger getMessenger() {
-				return messenger;
-			}
-			public void connect(Context c) {
-				c.bindService(new Intent(c, serviceClass), connection, Context.BIND_AUTO_CREATE);
-			}
-			public void disconnect(Context c) {
-				c.unbindService(connection);
-			}
+			public Messenger getMessenger() { return messenger; }
+			public void connect(Context c) { c.bindService(new Intent(c, serviceClass), connection, Context.BIND_AUTO_CREATE); }
+			public void disconnect(Context c) { c.unbindService(connection); }
 		};
 	}
 }
