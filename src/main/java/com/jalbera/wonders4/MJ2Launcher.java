@@ -95,8 +95,8 @@ public abstract class MJ2Launcher extends Activity implements IDownloaderClient
 		setLauncherState(getString(R.string.launcher_state_verify_files));
 		try
 		{
-			PendingIntent launcher = PendingIntent.getActivity(this, 0, new Intent(this, getClass()), PendingIntent.FLAG_IMMUTABLE);
-			if (DownloaderClientMarshaller.startDownloadServiceIfRequired(this, launcher, MJ2DownloaderService.class)
+			PendingIntent launcherIntent = PendingIntent.getActivity(this, 0, new Intent(this, getClass()), PendingIntent.FLAG_IMMUTABLE);
+			if (DownloaderClientMarshaller.startDownloadServiceIfRequired(this, launcherIntent, MJ2DownloaderService.class)
 					== DownloaderClientMarshaller.NO_DOWNLOAD_REQUIRED)
 			{
 				startGame();
