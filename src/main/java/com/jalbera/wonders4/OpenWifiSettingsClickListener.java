@@ -14,7 +14,7 @@ class OpenWifiSettingsClickListener implements View.OnClickListener
 	
 	public void onClick(View v) {
 		// Open Wi-Fi settings so the user can connect to a broadband network instead  
-		this.launcher.startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));;
+		this.launcher.startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
 	}
 
 };
